@@ -13,9 +13,9 @@ import com.leon.lib.settingview.LSettingItem
 import com.ly.mengjia.browser.R
 
 // index selects which setting item this listener acts for
-class SettingItemListener(private val index: Int,private val settingActivity: Any) : LSettingItem.a {
+class SettingItemListener(private val index: Int,private val settingActivity: Any) : LSettingItem.OnLSettingItemClick {
 
-     override fun a(z: Boolean) {
+     override fun click(isChecked: Boolean) {
 
         when(index){
             0->{

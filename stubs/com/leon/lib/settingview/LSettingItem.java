@@ -9,23 +9,23 @@ import android.widget.TextView;
 public class LSettingItem extends TextView {
 
     /** Called on a click with the row's checked state. */
-    public interface a {
-        void a(boolean z);
+    public interface OnLSettingItemClick {
+        void click(boolean isChecked);
     }
 
-    private a onItemClick;
+    private OnLSettingItemClick onItemClick;
 
     public LSettingItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> {
             if (onItemClick != null) {
                 // These rows have no switch, so they are never checked.
-                onItemClick.a(false);
+                onItemClick.click(false);
             }
         });
     }
 
-    public void setOnItemClick(a listener) {
+    public void setmOnLSettingItemClick(OnLSettingItemClick listener) {
         onItemClick = listener;
     }
 }

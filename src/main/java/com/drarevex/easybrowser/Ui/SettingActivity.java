@@ -24,7 +24,7 @@ public class SettingActivity extends Activity {
         setContentView(R.layout.layout_setting);
         for (int i = 0; i < ITEM_IDS.length; i++) {
             LSettingItem item = findViewById(ITEM_IDS[i]);
-            item.setOnItemClick(new SettingItemListener(i, this));
+            item.setmOnLSettingItemClick(new SettingItemListener(i, this));
         }
     }
 
