@@ -29,9 +29,9 @@ class SettingItemListener(private val index: Int,private val settingActivity: An
                 settingActivity.startActivity(intent)
             }
             1->{
-                var privacyUrl  = (settingActivity as SettingActivity).getString(R.string.user_agreement_url)
+                var agreementUrl  = (settingActivity as SettingActivity).getString(R.string.user_agreement_url)
                 val intent = Intent(settingActivity, WebActivity::class.java)
-                intent.putExtra("url", privacyUrl)
+                intent.putExtra("url", agreementUrl)
                 intent.putExtra("title", settingActivity.getString(R.string.user_agreement))
                 settingActivity.startActivity(intent)
             }
