@@ -5,6 +5,7 @@ package vendor.tencent.core.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -30,7 +31,7 @@ public final class AppUtils {
     }
 
     public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
+        return TextUtils.isEmpty(text);
     }
 
     public static boolean hasSdCard() {

@@ -14,10 +14,6 @@ public final class TextBuilder {
     }
 
     public static String concat(String... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (String part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
+        return String.join("", parts);
     }
 }
